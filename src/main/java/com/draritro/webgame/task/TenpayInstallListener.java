@@ -1,0 +1,27 @@
+package com.draritro.webgame.task;
+
+import android.view.View;
+
+import com.draritro.webgame.config.AppConfig;
+import com.tenpay.android.service.TenpayServiceHelper;
+
+import java.io.File;
+
+final class TenpayInstallListener implements View.OnClickListener {
+
+    TenpayInstallListener(TenpayInstallDialog tenpayInstallDialog) {
+        owner = tenpayInstallDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(owner.dialog != null) {
+            owner.dialog.dismiss();
+            owner.dialog = null;
+        }
+        TenpayServiceHelper tenpayservicehelper = new TenpayServiceHelper(owner.activity);
+        tenpayservicehelper.installTenpayService(new TenpayInstallCallback(this), AppConfig.BASE_DIR + owner.activity.getPackageName() + File.separator + AppConfig.TENPAY_APK_NAME);
+    }
+
+    final TenpayInstallDialog owner;
+}

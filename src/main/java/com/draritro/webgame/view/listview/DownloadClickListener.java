@@ -1,0 +1,92 @@
+package com.draritro.webgame.view.listview;
+
+import android.os.Environment;
+import android.view.View;
+
+import com.cnzz.mobile.android.sdk.MobileProbe;
+import com.draritro.mobilelog.external.MobileLog;
+import com.draritro.webgame.service.download.ApkDownloader;
+import com.draritro.webgame.data.model.GameConfig;
+import com.draritro.webgame.data.model.ChannelInfo;
+import com.draritro.webgame.data.model.AccountInfo;
+import com.draritro.webgame.data.AppConfig;
+import com.draritro.webgame.manager.AccountManager;
+import com.draritro.webgame.storage.PrefsStore;
+import com.draritro.webgame.util.ApkUtils;
+import com.draritro.webgame.util.Logger;
+import com.draritro.webgame.task.ActivationTask;
+
+import java.io.File;
+import java.util.Map;
+
+final class DownloadClickListener implements View.OnClickListener {
+	@SuppressWarnings("rawtypes")
+	private Map itemData;
+	private Object downloadUrl;
+	private SelfAdapter adapter;
+
+	@SuppressWarnings("rawtypes")
+	DownloadClickListener(SelfAdapter adapter, Object downloadUrl, Map itemData) {
+		this.adapter = adapter;
+		this.downloadUrl = downloadUrl;
+		this.itemData = itemData;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		try {
+			String durl = downloadUrl.toString();
+			Logger.debug("SelfAdapter", "downLoadUrl=" + durl);
+			String apkPath = Environment.getExternalStorageDirectory() + File.separator + adapter.context.getPackageName() + File.separator + "apk"
+					+ File.separator + durl.substring(durl.lastIndexOf("/") + 1);
+
+			String id = (String) itemData.get("id").toString();
+			String icon = (String) itemData.get("icon").toString();
+			String name = (String) itemData.get("name").toString();
+			Logger.debug("SelfAdapter",
+					"cnzz统计:点击直接下载数_" + id + "_" + adapter.fromId + "_" + adapter.gameId);
+			MobileProbe.onEvent(adapter.context,
+					"点击直接下载数_" + id + "_" + adapter.fromId + "_" + adapter.gameId, 1L);
+			MobileLog.onEvent(adapter.context, "直接下载", 1L);
+
+			File apkDir = new File(apkPath);
+			if (apkDir.isFile() && apkDir.exists()) {
+				// 执行安装apk
+				adapter.installApk(apkPath);
+				String packageName = ApkUtils.getApkPackageName(adapter.context,
+						apkPath);
+				Logger.info("SelfAdapter", "获取apk文件的包名：" + packageName);
+				PrefsStore.save(adapter.context,
+						"install_package_name", packageName, AppConfig.PREFS_NAME);
+				PrefsStore.save(adapter.context, "from_id", adapter.fromId, AppConfig.PREFS_NAME);
+				PrefsStore.save(adapter.context, "game_id", adapter.gameId, AppConfig.PREFS_NAME);
+				PrefsStore.save(adapter.context, "id", id, AppConfig.PREFS_NAME);
+			} else {
+				ApkDownloader.startDownload(adapter.context, durl, apkPath,
+						Integer.valueOf(id), icon, name, adapter.fromId,
+						adapter.gameId);
+
+				String userChannelType = "-1";
+				GameConfig accountManager = AccountManager.getGameConfig(adapter.context);
+				if (accountManager != null) {
+					AccountInfo accoutInfo = accountManager
+							.getAccountInfo();
+					if (accoutInfo != null) {
+						ChannelInfo channelInterInfo = accoutInfo.getChannelInfo();
+						if (channelInterInfo != null) {
+							userChannelType = channelInterInfo
+									.getChannelType();
+						}
+					}
+				}
+				
+				//激活信息
+				new ActivationTask("6",
+						userChannelType, adapter.fromId,id,
+						adapter.context).execute();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

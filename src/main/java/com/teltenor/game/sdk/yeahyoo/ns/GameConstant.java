@@ -1,0 +1,7 @@
+package com.teltenor.game.sdk.yeahyoo.ns;
+
+/**
+ * 项目常量
+ */
+public class GameConstant {
+}
