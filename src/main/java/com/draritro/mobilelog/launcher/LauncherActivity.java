@@ -18,11 +18,11 @@ public final class LauncherActivity extends Activity {
 	 */
 	private void initViews() {
 		try{
-			setContentView(R.drawable.data);
+			setContentView(R.layout.kkk_text);
 			// MobileLog.init runs after the content view is set and before the button lookup, so a
 			// failed lookup does not undo the init.
 			MobileLog.init("533", "33", true);
-			Button button = (Button) findViewById(R.style.kkkwan_translucent_noTitleBar_fullscreen);
+			Button button = (Button) findViewById(R.id.button01);
 			button.setVisibility(View.VISIBLE);
 			button.setText("1.button01");
 			button.setOnClickListener(new StartClickListener(this));
@@ -36,10 +36,10 @@ public final class LauncherActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Any failure here is only printed, and the activity keeps whatever was set before it.
 		try{
-			setContentView(R.drawable.data);
+			setContentView(R.layout.kkk_text);
 			
 			MobileLog.init("533", "33", true);
-				Button button = (Button) findViewById(R.style.kkkwan_translucent_noTitleBar_fullscreen);
+				Button button = (Button) findViewById(R.id.button01);
 				button.setVisibility(View.VISIBLE);
 				button.setText("1.button01");
 				button.setOnClickListener(new StartClickListener(this));

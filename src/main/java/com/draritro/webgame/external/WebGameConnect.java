@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import com.cnzz.mobile.android.sdk.MobileProbe;
 import com.draritro.mobilelog.external.MobileLog;
 import com.draritro.webgame.activity.login.LoginActivity;
-import com.draritro.webgame.activity.pay.PayCategoryActivity;
 import com.draritro.webgame.activity.pay.PayCenterActivity;
 import com.draritro.webgame.callback.LoginCallback;
 import com.draritro.webgame.data.AppConfig;
@@ -148,7 +147,7 @@ public class WebGameConnect
             
             if (hasLogin) 
             {
-                Intent intent = new Intent(activity, PayCategoryActivity.class);
+                Intent intent = new Intent(activity, PayCenterActivity.class);
                 
                 intent.putExtra("from_id", appIdStr);
                 intent.putExtra("game_id", gameIdStr);
@@ -310,7 +309,7 @@ public class WebGameConnect
             
             // 此处进行激活用户
             // 已经激活的用户不会进行第二次激活
-            String isActivation = PrefsStore.getString(activity, "activation", AppConfig.prefsName);
+            String isActivation = PrefsStore.getString(activity, "activation", AppConfig.PREFS_NAME);
             if (!"yes".equals(isActivation)) 
             {
                 String activationType = "3";
@@ -321,7 +320,7 @@ public class WebGameConnect
                 
                 // 设置激活标识
                 isActivation = "yes";
-                PrefsStore.putString(activity, "activation", isActivation, AppConfig.prefsName);
+                PrefsStore.putString(activity, "activation", isActivation, AppConfig.PREFS_NAME);
                 
                 Logger.debug(TAG, "cnzz统计:激活");
                 MobileProbe.onEvent(activity, "激活", 1L);
@@ -383,7 +382,7 @@ public class WebGameConnect
             String password4cache = user.getPassword();
             
             // SD卡缓存目录
-            String saveDir = AppConfig.baseDir + activity.getPackageName()+ File.separator + AppConfig.accountDir;
+            String saveDir = AppConfig.ROOT_PATH + activity.getPackageName()+ File.separator + AppConfig.CACHE_FILE;
             if ((name4cache != null) && (password4cache != null)) 
             {
                 Logger.debug(TAG, "name=" + name4cache);

@@ -5,7 +5,8 @@ import android.os.Message;
 
 import com.cnzz.mobile.android.sdk.MobileProbe;
 import com.draritro.mobilelog.external.MobileLog;
-import com.draritro.webgame.account.AccountManager;
+import com.draritro.webgame.data.CacheEntry;
+import com.draritro.webgame.manager.AccountManager;
 import com.draritro.webgame.util.Logger;
 
 final class AccountHandler extends Handler {
@@ -64,8 +65,8 @@ final class AccountHandler extends Handler {
                 accountFragment.resetPhonePanel();
                 accountFragment.bindButton.setText("解绑定手机");
                 accountFragment.bindResultText.setText("解绑定成功!");
-                String account = AccountManager.getInstance(accountFragment.getActivity()).getUser().getSession().getUserName();
-                accountFragment.accountStore.save(account, "");
+                String account = AccountManager.getInstance(accountFragment.getActivity()).getData().getUserInfo().getName();
+                accountFragment.accountStore.save(new CacheEntry(account, ""), accountFragment.getActivity());
                 ////////////////////////////////////////////以下cnzz统计//////////////////////////////////////////////////////////
                 Logger.debug("AccountFragment", "cnzz统计:解绑成功数");
                 MobileProbe.onEvent(accountFragment.getActivity(), "解绑成功数", 1L);

@@ -22,11 +22,11 @@ final class ChangePasswordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         accountFragment.showPanel(accountFragment.changePasswordPanel);
 
-        String cacheFilePath = AppConfig.CACHE_PATH + accountFragment.getActivity().getPackageName() + File.separator + AppConfig.CACHE_FILE;
-        CacheReader reader = CacheReader.open(cacheFilePath);
-        CacheEntry entry = reader.read();
+        String cacheFilePath = AppConfig.ROOT_PATH + accountFragment.getActivity().getPackageName() + File.separator + AppConfig.CACHE_FILE;
+        CacheReader reader = CacheReader.getInstance(cacheFilePath);
+        CacheEntry entry = reader.load();
         if (entry != null) {
-            String account = entry.getAccount();
+            String account = entry.getName();
             String password = entry.getPassword();
             accountFragment.accountInput.setText(account);
             accountFragment.passwordInput.setText(password);

@@ -21,11 +21,11 @@ final class PhoneBindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         accountFragment.showPanel(accountFragment.phoneSection);
-        String filePath = AppConfig.CACHE_PATH + accountFragment.getActivity().getPackageName() + File.separator + AppConfig.CACHE_FILE;
-        CacheReader reader = CacheReader.open(filePath);
-        CacheEntry entry = reader.read();
+        String filePath = AppConfig.ROOT_PATH + accountFragment.getActivity().getPackageName() + File.separator + AppConfig.CACHE_FILE;
+        CacheReader reader = CacheReader.getInstance(filePath);
+        CacheEntry entry = reader.load();
         if (entry != null) {
-            String account = entry.getAccount();
+            String account = entry.getName();
             accountFragment.phoneText.setText(account);
         }
 

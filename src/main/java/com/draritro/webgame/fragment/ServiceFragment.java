@@ -12,13 +12,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.draritro.webgame.activity.account.FloatWebActivity;
-import com.draritro.webgame.account.AccountManager;
+import com.draritro.webgame.manager.AccountManager;
 import com.draritro.webgame.util.DeviceInfo;
 import com.draritro.webgame.util.EncodeUtil;
 import com.draritro.webgame.util.Logger;
 import com.draritro.webgame.util.Md5Util;
 import com.draritro.webgame.util.NonceGenerator;
-import com.draritro.webgame.util.crypto.CipherUtil;
+import com.draritro.webgame.user.CryptoUtil;
 import com.draritro.webgame.task.ServiceInfoTask;
 
 import java.util.List;
@@ -146,11 +146,11 @@ public class ServiceFragment extends Fragment {
     private String buildServiceUrl(String url){
         try{
             String device = DeviceInfo.getDeviceId((Context) getActivity());
-            String account = AccountManager.getInstance(getActivity()).getUser().getSession().getAccount();
+            String account = AccountManager.getInstance(getActivity()).getData().getUserInfo().getName();
             String nonce = NonceGenerator.generate();
             String md5Nonce = Md5Util.md5(EncodeUtil.encode(nonce));
-            String kvParam = CipherUtil.encrypt(userId+"|"+sessionToken, md5Nonce);
-            String uvParam = CipherUtil.encrypt(account+"|"+device, md5Nonce);
+            String kvParam = new CryptoUtil().encrypt(userId+"|"+sessionToken, md5Nonce);
+            String uvParam = new CryptoUtil().encrypt(account+"|"+device, md5Nonce);
             url += ("&u=" + uvParam);
             url += ("&k=" + kvParam);
             url += ("&s=" + nonce);

@@ -2,7 +2,7 @@ package com.draritro.webgame.task;
 
 import android.view.View;
 
-import com.draritro.webgame.config.AppConfig;
+import com.draritro.webgame.data.AppConfig;
 import com.tenpay.android.service.TenpayServiceHelper;
 
 import java.io.File;
@@ -20,7 +20,7 @@ final class TenpayInstallListener implements View.OnClickListener {
             owner.dialog = null;
         }
         TenpayServiceHelper tenpayservicehelper = new TenpayServiceHelper(owner.activity);
-        tenpayservicehelper.installTenpayService(new TenpayInstallCallback(this), AppConfig.BASE_DIR + owner.activity.getPackageName() + File.separator + AppConfig.TENPAY_APK_NAME);
+        tenpayservicehelper.installTenpayService(new TenpayInstallCallback(this), AppConfig.ROOT_PATH + owner.activity.getPackageName() + File.separator + AppConfig.TENPAY_APK_NAME);
     }
 
     final TenpayInstallDialog owner;

@@ -19,7 +19,7 @@ import com.draritro.webgame.manager.AccountManager;
 import com.draritro.webgame.fragment.AccountFragment;
 import com.draritro.webgame.fragment.BetterFragment;
 import com.draritro.webgame.fragment.ServiceFragment;
-import com.draritro.webgame.log.Logger;
+import com.draritro.webgame.util.Logger;
 
 import java.util.List;
 
@@ -132,12 +132,12 @@ public class AccountActivity extends FragmentActivity{
 	/**
 	 * (初始化视图)
 	 */
-	private void initViews() {
+	void initViews() {
 		try{
 			//显示账号名
 			findViewById(getResources().getIdentifier("kkk_tv_username", "id", getPackageName()));
 			((TextView) findViewById(getResources().getIdentifier("kkk_username", "id", getPackageName()))).setText(
-					AccountManager.getInstance(this).getData().getUserInfo().getUserName());
+					AccountManager.getInstance(this).getData().getUserInfo().getName());
 			
 			//返回游戏按钮
 			ImageView backGame = (ImageView) findViewById(getResources().getIdentifier("kkk_back_game", "id", getPackageName()));
@@ -153,7 +153,7 @@ public class AccountActivity extends FragmentActivity{
 				LinearLayout ll = (LinearLayout) findViewById(getResources().getIdentifier("kkk_button_group", "id", getPackageName()));
 				// This is a raw List, and each element is cast to FloatItem. Any other element
 				// type throws ClassCastException.
-				List itemList = AccountManager.getInstance(this).getData().getFloatMenu().getItems();
+				List itemList = AccountManager.getInstance(this).getData().getAccountInfo().getDownloadInfo().getFloatItems();
 				int kkk_float_fragment_id = getResources().getIdentifier("kkk_float_fragment", "id", getPackageName());
 				for(int i=0; i<itemList.size(); i++){
 					final FloatItem item = (FloatItem) itemList.get(i);
@@ -219,7 +219,7 @@ public class AccountActivity extends FragmentActivity{
 			//底部button
 			LinearLayout ll = (LinearLayout) findViewById(getResources().getIdentifier("kkk_button_group", "id", getPackageName()));
 			
-			List itemList = AccountManager.getInstance(this).getData().getFloatMenu().getItems();
+			List itemList = AccountManager.getInstance(this).getData().getAccountInfo().getDownloadInfo().getFloatItems();
 			int kkk_float_fragment_id = getResources().getIdentifier("kkk_float_fragment", "id", getPackageName());
 			for(int i=0; i<itemList.size(); i++){
 				final FloatItem item = (FloatItem) itemList.get(i);
@@ -296,7 +296,7 @@ public class AccountActivity extends FragmentActivity{
 	 * @param kkk_float_fragment_id
 	 * @param item
 	 */
-	private void replaceFragmentAndTrack(int kkk_float_fragment_id, FloatItem item){
+	void replaceFragmentAndTrack(int kkk_float_fragment_id, FloatItem item){
 		try{
 			transaction = getSupportFragmentManager().beginTransaction();
 			// Only "#" items switch fragments. Otherwise an empty transaction is committed.

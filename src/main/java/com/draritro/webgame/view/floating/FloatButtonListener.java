@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cnzz.mobile.android.sdk.MobileProbe;
 import com.draritro.mobilelog.external.MobileLog;
-import com.draritro.webgame.account.AccountManager;
+import com.draritro.webgame.manager.AccountManager;
 import com.draritro.webgame.activity.account.AccountActivity;
 import com.draritro.webgame.activity.account.FloatWebActivity;
 import com.draritro.webgame.data.model.AccountInfo;

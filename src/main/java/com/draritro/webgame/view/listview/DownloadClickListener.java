@@ -11,7 +11,7 @@ import com.draritro.webgame.data.model.ChannelInfo;
 import com.draritro.webgame.data.model.AccountInfo;
 import com.draritro.webgame.data.AppConfig;
 import com.draritro.webgame.manager.AccountManager;
-import com.draritro.webgame.storage.PrefsStore;
+import com.draritro.webgame.prefs.PrefsStore;
 import com.draritro.webgame.util.ApkUtils;
 import com.draritro.webgame.util.Logger;
 import com.draritro.webgame.task.ActivationTask;
@@ -56,11 +56,11 @@ final class DownloadClickListener implements View.OnClickListener {
 				String packageName = ApkUtils.getApkPackageName(adapter.context,
 						apkPath);
 				Logger.info("SelfAdapter", "获取apk文件的包名：" + packageName);
-				PrefsStore.save(adapter.context,
+				PrefsStore.putString(adapter.context,
 						"install_package_name", packageName, AppConfig.PREFS_NAME);
-				PrefsStore.save(adapter.context, "from_id", adapter.fromId, AppConfig.PREFS_NAME);
-				PrefsStore.save(adapter.context, "game_id", adapter.gameId, AppConfig.PREFS_NAME);
-				PrefsStore.save(adapter.context, "id", id, AppConfig.PREFS_NAME);
+				PrefsStore.putString(adapter.context, "from_id", adapter.fromId, AppConfig.PREFS_NAME);
+				PrefsStore.putString(adapter.context, "game_id", adapter.gameId, AppConfig.PREFS_NAME);
+				PrefsStore.putString(adapter.context, "id", id, AppConfig.PREFS_NAME);
 			} else {
 				ApkDownloader.startDownload(adapter.context, durl, apkPath,
 						Integer.valueOf(id), icon, name, adapter.fromId,

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.cnzz.mobile.android.sdk.MobileProbe;
 import com.draritro.mobilelog.external.MobileLog;
-import com.draritro.webgame.account.AccountManager;
+import com.draritro.webgame.manager.AccountManager;
 import com.draritro.webgame.data.AppConfig;
 import com.draritro.webgame.data.model.FloatItem;
 import com.draritro.webgame.data.model.GameConfig;

@@ -1,0 +1,7 @@
+package com.draritro.webgame.activity.account;
+
+import android.app.Activity;
+
+/** SKELETON: contacts (issue 7) */
+public class ContactsActivity extends Activity {
+}

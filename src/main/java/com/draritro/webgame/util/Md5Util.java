@@ -1,0 +1,23 @@
+package com.draritro.webgame.util;
+
+import java.security.MessageDigest;
+
+/**
+ * MD5（小写十六进制）
+ */
+public final class Md5Util {
+
+	public static String md5(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}
