@@ -1,7 +1,23 @@
 package com.draritro.webgame.activity.account;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
 
-/** SKELETON: contacts (issue 7) */
+import com.draritro.webgame.task.ServiceQueryTask;
+
+/** 联系我们：显示服务器给出的客服联系方式 */
 public class ContactsActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			setContentView(getResources().getIdentifier("kkk_contacts", "layout", getPackageName()));
+			LinearLayout container = (LinearLayout) findViewById(getResources().getIdentifier("kkk_contacts_llyt", "id", getPackageName()));
+			new ServiceQueryTask(this, getIntent().getStringExtra("fromId"), getIntent().getStringExtra("gameId"), null, container).execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }
