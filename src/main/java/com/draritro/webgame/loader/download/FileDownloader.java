@@ -42,12 +42,9 @@ public final class FileDownloader {
 			if (data != null) {
 				File file = BitmapFileCache.file(BitmapFileCache.dir(context), url, "");
 				file.getParentFile().mkdirs();
-				// 先写临时文件再改名，读取方不会读到写了一半的文件
-				File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
-				FileOutputStream out = new FileOutputStream(tmp);
+				FileOutputStream out = new FileOutputStream(file);
 				out.write(data);
 				out.close();
-				tmp.renameTo(file);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
