@@ -6,9 +6,6 @@ import android.os.Handler;
  * 账户中心界面的 Handler
  */
 final class AccountHandler extends Handler {
-	private AccountActivity activity;
-
 	AccountHandler(AccountActivity activity) {
-		this.activity = activity;
 	}
 }

@@ -37,10 +37,14 @@ public final class FileDownloader {
 
 	/** 下载一个文件存入缓存，返回其内容（失败为 null） */
 	public static byte[] save(Context context, String url) {
+		return save(url, BitmapFileCache.file(BitmapFileCache.dir(context), url, ""));
+	}
+
+	/** 下载一个文件写到 file，返回其内容（失败为 null） */
+	public static byte[] save(String url, File file) {
 		byte[] data = NetworkClient.fetch(url);
 		try {
 			if (data != null) {
-				File file = BitmapFileCache.file(BitmapFileCache.dir(context), url, "");
 				file.getParentFile().mkdirs();
 				FileOutputStream out = new FileOutputStream(file);
 				out.write(data);
@@ -48,6 +52,7 @@ public final class FileDownloader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return data;
 	}

@@ -5,11 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.draritro.webgame.net.NetworkClient;
+import com.draritro.webgame.loader.download.FileDownloader;
 import com.draritro.webgame.util.Logger;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** 后台下载 apk 到 SD 卡，下载完成后打开安装界面 */
 public final class ApkDownloader {
@@ -21,20 +20,7 @@ public final class ApkDownloader {
 		new AsyncTask() {
 			@Override
 			protected Object doInBackground(Object... params) {
-				try {
-					byte[] data = NetworkClient.fetch(url);
-					if (data != null) {
-						File file = new File(path);
-						file.getParentFile().mkdirs();
-						FileOutputStream out = new FileOutputStream(file);
-						out.write(data);
-						out.close();
-						return true;
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				return false;
+				return FileDownloader.save(url, new File(path)) != null;
 			}
 
 			@Override
