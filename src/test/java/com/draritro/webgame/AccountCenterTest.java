@@ -106,11 +106,13 @@ public class AccountCenterTest extends AppTest {
 		waitFor(() -> "绑定手机".equals(text(activity, R.id.kkk_account_phone_label)));
 		assertEquals("", server.phone("acc6phone"));
 		assertEquals("解绑定成功!", text(activity, R.id.kkk_account_bind_result));
+		assertEquals("绑定手机", text(activity, R.id.kkk_account_bind));
 
 		type(activity, R.id.kkk_account_phone, "13900000000");
 		activity.findViewById(R.id.kkk_account_bind).performClick();
 		waitFor(() -> "手机解绑定".equals(text(activity, R.id.kkk_account_phone_label)));
 		assertEquals("13900000000", server.phone("acc6phone"));
 		assertEquals("手机绑定成功!", text(activity, R.id.kkk_account_bind_result));
+		assertEquals("解绑定手机", text(activity, R.id.kkk_account_bind));
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 public class ServiceTabTest extends AppTest {
@@ -44,17 +45,20 @@ public class ServiceTabTest extends AppTest {
 		}
 		assertEquals(View.GONE, view(activity, "kkk_online_llyt_strategy").getVisibility());
 
-		// 在线客服: FloatWebActivity with the signed address (u = account|device, k = fromId|gameId, key md5 of s)
-		view(activity, "kkk_online_btn_service").performClick();
-		Intent web = shadowOf(activity).getNextStartedActivity();
-		assertEquals(FloatWebActivity.class.getName(), web.getComponent().getClassName());
-		String url = web.getStringExtra("webURL");
-		assertTrue(url, url.startsWith("https://api.webgame.example/kefu?game=1&u="));
-		String key = Md5Util.md5(EncodeUtil.encode(url.substring(url.indexOf("&s=") + 3)));
-		String u = url.substring(url.indexOf("&u=") + 3, url.indexOf("&k="));
-		String k = url.substring(url.indexOf("&k=") + 3, url.indexOf("&s="));
-		assertEquals("svc|" + DeviceInfo.getDeviceId(activity), new CryptoUtil().decrypt(u, key));
-		assertEquals("533|33", new CryptoUtil().decrypt(k, key));
+		// 在线客服: FloatWebActivity with the signed address (u = account|device, k = fromId|gameId, key md5 of s),
+		// read back as a server reads its query (URL-decoded); each click signs with a new nonce
+		for (int i = 0; i < 5; i++) {
+			view(activity, "kkk_online_btn_service").performClick();
+			Intent web = shadowOf(activity).getNextStartedActivity();
+			assertEquals(FloatWebActivity.class.getName(), web.getComponent().getClassName());
+			String url = web.getStringExtra("webURL");
+			assertTrue(url, url.startsWith("https://api.webgame.example/kefu?game=1&u="));
+			String key = Md5Util.md5(EncodeUtil.encode(URLDecoder.decode(url.substring(url.indexOf("&s=") + 3), "UTF-8")));
+			String u = URLDecoder.decode(url.substring(url.indexOf("&u=") + 3, url.indexOf("&k=")), "UTF-8");
+			String k = URLDecoder.decode(url.substring(url.indexOf("&k=") + 3, url.indexOf("&s=")), "UTF-8");
+			assertEquals(url, "svc|" + DeviceInfo.getDeviceId(activity), new CryptoUtil().decrypt(u, key));
+			assertEquals(url, "533|33", new CryptoUtil().decrypt(k, key));
+		}
 
 		// 联系我们 ("#"): ContactsActivity, its lines filled by ServiceQueryTask
 		view(activity, "kkk_online_btn_contacts").performClick();

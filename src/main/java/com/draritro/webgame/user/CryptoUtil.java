@@ -8,7 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 对称加解密（AES，密钥取 key 的字节摘要），密文为 Base64
+ * 对称加解密（AES，密钥取 key 的字节摘要），密文为 URL 安全的 Base64，可直接放入 URL 参数
  */
 public final class CryptoUtil {
 
@@ -22,7 +22,7 @@ public final class CryptoUtil {
 	public String encrypt(String text, String key) {
 		try {
 			byte[] data = cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes("UTF-8"));
-			return Base64.encodeToString(data, Base64.NO_WRAP);
+			return Base64.encodeToString(data, Base64.NO_WRAP | Base64.URL_SAFE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -35,7 +35,7 @@ public final class CryptoUtil {
 			if (text == null || text.length() == 0) {
 				return null;
 			}
-			byte[] data = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.NO_WRAP));
+			byte[] data = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.NO_WRAP | Base64.URL_SAFE));
 			return new String(data, "UTF-8");
 		} catch (Exception e) {
 			return null;
