@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.draritro.webgame.activity.account.AccountActivity;
 import com.draritro.webgame.data.AppConfig;
 import com.draritro.webgame.fragment.AccountFragment;
+import com.draritro.webgame.fragment.BetterFragment;
 import com.draritro.webgame.fragment.ServiceFragment;
 import com.draritro.webgame.manager.AccountManager;
 import com.draritro.webgame.net.NetworkClient;
@@ -22,6 +23,7 @@ import com.teltenor.game.yeahyoo.ns.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -114,5 +116,22 @@ public class AccountCenterTest extends AppTest {
 		assertEquals("13900000000", server.phone("acc6phone"));
 		assertEquals("手机绑定成功!", text(activity, R.id.kkk_account_bind_result));
 		assertEquals("解绑定手机", text(activity, R.id.kkk_account_bind));
+	}
+
+	@Test
+	public void eachTabComesBackWhenTheScreenIsRecreated() throws Exception {
+		login("acc6restore", "pw1");
+		String[] tabs = { "账户", "客服", "更多" };
+		Class[] fragments = { AccountFragment.class, ServiceFragment.class, BetterFragment.class };
+		for (int i = 0; i < tabs.length; i++) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
+					.putExtra("floatName", tabs[i]).putExtra("fromId", "533").putExtra("gameId", "33");
+			ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class, intent).setup();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+			controller.recreate(); // as after a rotation: the fragment manager rebuilds the shown tab
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+			assertTrue(tabs[i], fragments[i].isInstance(controller.get().getSupportFragmentManager()
+					.findFragmentById(R.id.kkk_float_fragment)));
+		}
 	}
 }

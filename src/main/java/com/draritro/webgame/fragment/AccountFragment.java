@@ -38,6 +38,9 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 	CacheReader accountStore;
 	private Handler handler = new AccountHandler(this);
 
+	public AccountFragment() {
+	}
+
 	public AccountFragment(String fromId, String gameId) {
 	}
 

@@ -24,6 +24,9 @@ public class BetterFragment extends Fragment {
 	private String gameId;
 	private ListView listView;
 
+	public BetterFragment() {
+	}
+
 	public BetterFragment(String fromId, String gameId) {
 		this.fromId = fromId;
 		this.gameId = gameId;

@@ -43,6 +43,9 @@ public class ServiceFragment extends Fragment {
 
     private Handler handler = new ServiceHandler(this);
 
+    public ServiceFragment() {
+    }
+
     public ServiceFragment(String userId, String sessionToken) {
         try {
             this.userId = userId;
