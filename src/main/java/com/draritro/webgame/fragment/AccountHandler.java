@@ -36,7 +36,7 @@ final class AccountHandler extends Handler {
             case 3: // phone bound
                 accountFragment.showPanel(accountFragment.phoneBindPanel);
                 accountFragment.resetPhonePanel();
-                accountFragment.bindButton.setText("绑定手机");
+                accountFragment.bindButton.setText("解绑定手机");
                 accountFragment.bindResultText.setText("手机绑定成功!");
                 ////////////////////////////////////////////以下cnzz统计//////////////////////////////////////////////////////////
                 Logger.debug("AccountFragment", "cnzz统计:绑定成功数");
@@ -63,7 +63,7 @@ final class AccountHandler extends Handler {
             case 6: // phone unbound
                 accountFragment.showPanel(accountFragment.phoneBindPanel);
                 accountFragment.resetPhonePanel();
-                accountFragment.bindButton.setText("解绑定手机");
+                accountFragment.bindButton.setText("绑定手机");
                 accountFragment.bindResultText.setText("解绑定成功!");
                 String account = AccountManager.getInstance(accountFragment.getActivity()).getData().getUserInfo().getName();
                 accountFragment.accountStore.save(new CacheEntry(account, ""), accountFragment.getActivity());

@@ -33,6 +33,7 @@ public final class ServiceQueryTask extends AsyncTask {
 			this.activity = activity;
 			this.appId = appId;
 			this.appKey = appKey;
+			this.statusView = statusView;
 			this.serviceContainer = serviceContainer;
 
 		} catch (Exception e) {
@@ -68,7 +69,7 @@ public final class ServiceQueryTask extends AsyncTask {
 							tv.setText((CharSequence) infos.get(i));
 						}
 					} else if ("1".equals(code)) {
-						map.get("message");
+						statusView.setText((CharSequence) map.get("message"));
 					}
 				}
 			}

@@ -3,6 +3,7 @@ package com.draritro.webgame.activity.account;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.draritro.webgame.task.ServiceQueryTask;
 
@@ -15,7 +16,8 @@ public class ContactsActivity extends Activity {
 		try {
 			setContentView(getResources().getIdentifier("kkk_contacts", "layout", getPackageName()));
 			LinearLayout container = (LinearLayout) findViewById(getResources().getIdentifier("kkk_contacts_llyt", "id", getPackageName()));
-			new ServiceQueryTask(this, getIntent().getStringExtra("fromId"), getIntent().getStringExtra("gameId"), null, container).execute();
+			TextView status = (TextView) findViewById(getResources().getIdentifier("kkk_contacts_status", "id", getPackageName()));
+			new ServiceQueryTask(this, getIntent().getStringExtra("fromId"), getIntent().getStringExtra("gameId"), status, container).execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -164,9 +164,8 @@ public final class FloatWindowManager {
 				MobileLog.onEvent(activity, "浮标点击", 1L);
 				Logger.debug(logTag, "switchPopupWindow");
 				GameConfig gameConfig = loadConfig(activity);
-				// The popup is created once and then only shown or hidden. It is rebuilt only
-				// after dismissPopup or hideLogo sets it to null. The header side chosen at
-				// creation therefore stays the same even if the logo moves to the other half.
+				// The popup is rebuilt each time it is shown, so its header side follows the half
+				// the logo is on now.
 				if (popupWindow != null) {
 
 					if (popupWindow.isShowing()) {
@@ -185,6 +184,8 @@ public final class FloatWindowManager {
 						logoPopView.setBackgroundResource(activity
 								.getResources().getIdentifier("kkk_suspend_p",
 										"drawable", activity.getPackageName()));
+						popupWindow = createPopup(activity, position, gameConfig,
+								fromId, gameId);
 						showPopupAt(activity, position, gameConfig);
 					}
 				} else {
