@@ -44,11 +44,11 @@ public class WebGameConnect
     /**
      * 分发回调操作：
      */
-    public final void dispatchCallback(String uid, String account, String token, String sign)
+    public final void dispatchCallback(String code, String uid, String timestamp, String sign)
     {
         try 
         {
-            this.loginCallback.callback(uid, account, token, sign);
+            this.loginCallback.callback(code, uid, timestamp, sign);
         }
         catch (Exception e) 
         {
@@ -347,11 +347,11 @@ public class WebGameConnect
             
             String name = preferences.getString("name", "");
             String password = preferences.getString("password", "");
-            CryptoUtil des = new CryptoUtil();
-            String name4preperence = des.decrypt(name, "REPLACE_WITH_KEY");
-            String password4preference = des.decrypt(password, "REPLACE_WITH_KEY");
+            CryptoUtil crypto = new CryptoUtil();
+            String name4preference = crypto.decrypt(name, "REPLACE_WITH_KEY");
+            String password4preference = crypto.decrypt(password, "REPLACE_WITH_KEY");
             
-            user.setName(name4preperence);
+            user.setName(name4preference);
             user.setPassword(password4preference);
             
             user.setInitFromId(preferences.getString("initFromid", ""));

@@ -17,8 +17,8 @@ final class ContactsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        boolean openUrl = serviceFragment.openService("联系我们");
-        if(openUrl) {
+        boolean showContacts = serviceFragment.openService("联系我们");
+        if(showContacts) {
             Intent intent = new Intent(serviceFragment.getActivity(), ContactsActivity.class);
             serviceFragment.startActivityForResult(intent, 1);
 

@@ -26,8 +26,8 @@ import java.util.Map;
 
 public class ServiceFragment extends Fragment {
     private static final String TAG = "ServiceFragment";
-    private String userId;
-    private String sessionToken;
+    private String fromId;
+    private String gameId;
     private LinearLayout rootLayout;
     LinearLayout serviceLayout;
     LinearLayout contactsLayout;
@@ -46,10 +46,10 @@ public class ServiceFragment extends Fragment {
     public ServiceFragment() {
     }
 
-    public ServiceFragment(String userId, String sessionToken) {
+    public ServiceFragment(String fromId, String gameId) {
         try {
-            this.userId = userId;
-            this.sessionToken = sessionToken;
+            this.fromId = fromId;
+            this.gameId = gameId;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class ServiceFragment extends Fragment {
             String account = AccountManager.getInstance(getActivity()).getData().getUserInfo().getName();
             String nonce = NonceGenerator.generate();
             String md5Nonce = Md5Util.md5(EncodeUtil.encode(nonce));
-            String kvParam = new CryptoUtil().encrypt(userId+"|"+sessionToken, md5Nonce);
+            String kvParam = new CryptoUtil().encrypt(fromId+"|"+gameId, md5Nonce);
             String uvParam = new CryptoUtil().encrypt(account+"|"+device, md5Nonce);
             url += ("&u=" + uvParam);
             url += ("&k=" + kvParam);
@@ -169,7 +169,7 @@ public class ServiceFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ServiceInfoTask serviceInfoTask = new ServiceInfoTask(getActivity(), userId, sessionToken, handler);
+            ServiceInfoTask serviceInfoTask = new ServiceInfoTask(getActivity(), fromId, gameId, handler);
             serviceInfoTask.execute(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,15 +17,15 @@ import java.util.Map;
 public final class ServiceInfoTask extends AsyncTask {
 	private static final String TAG = "ServiceInfoTask";
 	private Activity activity;
-	private String userId;
-	private String sessionToken;
+	private String fromId;
+	private String gameId;
 	private Handler handler;
 	private ProgressDialog progressDialog;
 
-	public ServiceInfoTask(Activity activity, String userId, String sessionToken, Handler handler) {
+	public ServiceInfoTask(Activity activity, String fromId, String gameId, Handler handler) {
 		this.activity = activity;
-		this.userId = userId;
-		this.sessionToken = sessionToken;
+		this.fromId = fromId;
+		this.gameId = gameId;
 		this.handler = handler;
 	}
 
@@ -44,8 +44,8 @@ public final class ServiceInfoTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		Logger.log(TAG, "执行异步操作中");
-		return NetworkClient.post("https://api.webgame.example/?ct=user&ac=get_service_list", "from_id", userId,
-				"game_id", sessionToken);
+		return NetworkClient.post("https://api.webgame.example/?ct=user&ac=get_service_list", "from_id", fromId,
+				"game_id", gameId);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ final class TenpayInstallListener implements View.OnClickListener {
             owner.dialog.dismiss();
             owner.dialog = null;
         }
-        TenpayServiceHelper tenpayservicehelper = new TenpayServiceHelper(owner.activity);
-        tenpayservicehelper.installTenpayService(new TenpayInstallCallback(this), AppConfig.ROOT_PATH + owner.activity.getPackageName() + File.separator + AppConfig.TENPAY_APK_NAME);
+        TenpayServiceHelper tenpayServiceHelper = new TenpayServiceHelper(owner.activity);
+        tenpayServiceHelper.installTenpayService(new TenpayInstallCallback(this), AppConfig.ROOT_PATH + owner.activity.getPackageName() + File.separator + AppConfig.TENPAY_APK_NAME);
     }
 
     final TenpayInstallDialog owner;

@@ -27,13 +27,13 @@ final class FloatButtonListener implements View.OnClickListener {
 	private String gameId;
 	private FloatPopupBuilder popupBuilder;
 
-	FloatButtonListener(FloatPopupBuilder fpb,FloatItem item, Activity activity, String fromId2,
-			String gameId2) {
-		this.popupBuilder = fpb;
+	FloatButtonListener(FloatPopupBuilder popupBuilder,FloatItem item, Activity activity, String fromId,
+			String gameId) {
+		this.popupBuilder = popupBuilder;
 		this.item = item;
 		this.activity = activity;
-		this.fromId = fromId2;
-		this.gameId = gameId2;
+		this.fromId = fromId;
+		this.gameId = gameId;
 	}
 
 	@Override

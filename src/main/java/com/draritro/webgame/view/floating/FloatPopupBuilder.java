@@ -165,35 +165,35 @@ static String getAppName(Context context)
 					.getDefaultDisplay().getWidth();
 			// Widths are in pixels. A height of -1 is MATCH_PARENT, so the strips stretch to the
 			// height of the button row.
-			ViewGroup.LayoutParams leader = new ViewGroup.LayoutParams(10, -1);
-			ViewGroup.LayoutParams aroundLeader = new ViewGroup.LayoutParams(3, -1);
-			ImageView leaderBg = new ImageView(activity);
-			ImageView aroundLeaderBg = new ImageView(activity);
+			ViewGroup.LayoutParams header = new ViewGroup.LayoutParams(10, -1);
+			ViewGroup.LayoutParams footer = new ViewGroup.LayoutParams(3, -1);
+			ImageView headerBg = new ImageView(activity);
+			ImageView footerBg = new ImageView(activity);
 			// The 10 px header always sits next to the logo. On the right half it is added last;
 			// on the left half it is added first. The 3 px footer closes the other end.
 			if (((position[0]) - (screenWidth / 2)) > 0) {
-				aroundLeaderBg
+				footerBg
 						.setBackgroundResource(activity.getResources()
 								.getIdentifier("kkk_window_footer_r",
 										"drawable", activity.getPackageName()));
-				leaderBg.setBackgroundResource(activity.getResources()
+				headerBg.setBackgroundResource(activity.getResources()
 						.getIdentifier("kkk_window_header_r", "drawable",
 								activity.getPackageName()));
-				contentLayout.addView(aroundLeaderBg,
-						aroundLeader);
+				contentLayout.addView(footerBg,
+						footer);
 				contentLayout.addView(buttonLayout);
-				contentLayout.addView(leaderBg, leader);
+				contentLayout.addView(headerBg, header);
 			} else {
-				leaderBg.setBackgroundResource(activity.getResources()
+				headerBg.setBackgroundResource(activity.getResources()
 						.getIdentifier("kkk_window_header_l", "drawable",
 								activity.getPackageName()));
-				aroundLeaderBg
+				footerBg
 						.setBackgroundResource(activity.getResources()
 								.getIdentifier("kkk_window_footer_l",
 										"drawable", activity.getPackageName()));
-				contentLayout.addView(leaderBg, leader);
+				contentLayout.addView(headerBg, header);
 				contentLayout.addView(buttonLayout);
-				contentLayout.addView(aroundLeaderBg,  aroundLeader);
+				contentLayout.addView(footerBg,  footer);
 			}
 
 			// 实例化一个PopupWindow

@@ -49,8 +49,8 @@ final class DownloadClickListener implements View.OnClickListener {
 					"点击直接下载数_" + id + "_" + adapter.fromId + "_" + adapter.gameId, 1L);
 			MobileLog.onEvent(adapter.context, "直接下载", 1L);
 
-			File apkDir = new File(apkPath);
-			if (apkDir.isFile() && apkDir.exists()) {
+			File apkFile = new File(apkPath);
+			if (apkFile.isFile() && apkFile.exists()) {
 				// 执行安装apk
 				adapter.installApk(apkPath);
 				String packageName = ApkUtils.getApkPackageName(adapter.context,
@@ -67,14 +67,14 @@ final class DownloadClickListener implements View.OnClickListener {
 						adapter.gameId);
 
 				String userChannelType = "-1";
-				GameConfig accountManager = AccountManager.getGameConfig(adapter.context);
-				if (accountManager != null) {
-					AccountInfo accoutInfo = accountManager
+				GameConfig gameConfig = AccountManager.getGameConfig(adapter.context);
+				if (gameConfig != null) {
+					AccountInfo accountInfo = gameConfig
 							.getAccountInfo();
-					if (accoutInfo != null) {
-						ChannelInfo channelInterInfo = accoutInfo.getChannelInfo();
-						if (channelInterInfo != null) {
-							userChannelType = channelInterInfo
+					if (accountInfo != null) {
+						ChannelInfo channelInfo = accountInfo.getChannelInfo();
+						if (channelInfo != null) {
+							userChannelType = channelInfo
 									.getChannelType();
 						}
 					}

@@ -118,8 +118,8 @@ public final class FloatWindowManager {
 					// checks.
 					String fixPath1 = AppConfig.ROOT_PATH +activity.getPackageName()+ File.separator+"img"+
 							File.separator+path1.substring(path1.lastIndexOf("/"));
-					File temfile1 = new File(fixPath1);
-					if (temfile1.exists() && temfile1.isFile()) { 
+					File picFile1 = new File(fixPath1);
+					if (picFile1.exists() && picFile1.isFile()) { 
 						Logger.debug(logTag,"图片已存在本地:path1="+fixPath1);
 					} else {
 						Logger.debug(logTag,"图片不存在本地，下载:path1="+fixPath1);
@@ -129,8 +129,8 @@ public final class FloatWindowManager {
 					}
 					String fixPath2 = AppConfig.ROOT_PATH +activity.getPackageName()+ File.separator+"img"+
 							File.separator+path2.substring(path2.lastIndexOf("/"));
-					File temfile2 = new File(fixPath2);
-					if (temfile2.exists() && temfile2.isFile()) {
+					File picFile2 = new File(fixPath2);
+					if (picFile2.exists() && picFile2.isFile()) {
 						Logger.debug(logTag,"图片已存在本地:path1="+fixPath1);
 					} else {
 						Logger.debug(logTag,"图片不存在本地，下载:path1="+fixPath1);

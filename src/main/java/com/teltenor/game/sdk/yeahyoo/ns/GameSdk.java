@@ -33,11 +33,11 @@ public class GameSdk implements IGameSdk {
 	public void initSdk(String info) {
 
 		try {
-			String fs = SdkRoot.getMetaData("fromid");
+			String metaFromId = SdkRoot.getMetaData("fromid");
 
-			if (fs != null && fs.length() > 0) {
+			if (metaFromId != null && metaFromId.length() > 0) {
 
-				fromId = Integer.valueOf(fs.substring(1));
+				fromId = Integer.valueOf(metaFromId.substring(1));
 
 			}
 		} catch (Exception e) {
