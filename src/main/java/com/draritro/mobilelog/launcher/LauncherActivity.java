@@ -44,11 +44,7 @@ public final class LauncherActivity extends Activity {
 				button.setText("1.button01");
 				button.setOnClickListener(new StartClickListener(this));
 		}catch(Exception e){
-			try {
-				e.printStackTrace();
-			}catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			e.printStackTrace();
 		}
 	}
 	

@@ -35,7 +35,6 @@ public final class EventRecorder{
 	public static String loadLogData(String path,Context context){
 		String data=null;
 		try {
-			new UploadFile();
 			data=UploadFile.read(path, context);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -46,7 +45,6 @@ public final class EventRecorder{
 	}
 	private static void saveLogData(Context context,String path,String str) {
 
-		new UploadFile();
 		UploadFile.write(path, str, context);
 
 	}

@@ -170,7 +170,7 @@ public class WebGameConnect
                 new QuotaPayTask(activity, appIdStr, gameIdStr, cardPayUserId,
                         fee, cardPayServerId, cardPayServerName,
                         cardPayRoleId, cardPayCpOrder, cardPayOrderCallbackUrl,
-                        cardPayTimestamp, cardPaySign).execute(new Integer[0]);
+                        cardPayTimestamp, cardPaySign).execute();
             }
             
             Logger.debug(TAG, "cnzz统计:点击充值");
@@ -240,7 +240,7 @@ public class WebGameConnect
                 new NoQuotaPayTask(activity, appIdStr, gameIdStr, cardPayUserId,
                         cardPayServerId, cardPayServerName, cardPayRoleId,
                         cardPayCpOrder, cardPayOrderCallbackUrl, cardPayTimestamp,
-                        cardPaySign).execute(new Integer[0]);
+                        cardPaySign).execute();
             }
             
             Logger.debug(TAG, "cnzz统计:点击充值");
@@ -316,7 +316,7 @@ public class WebGameConnect
                 String initId = "-1";
                 ActivationTask task = new ActivationTask(activationType, initId,
                         appIdStr, "-1", activity);
-                task.execute(new Integer[0]);
+                task.execute();
                 
                 // 设置激活标识
                 isActivation = "yes";

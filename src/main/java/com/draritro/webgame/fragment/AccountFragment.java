@@ -49,7 +49,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		try {
 			accountStore = CacheReader.getInstance(AppConfig.ROOT_PATH + getActivity().getPackageName() + File.separator + AppConfig.CACHE_FILE);
-			new AccountTask(this, handler, "bind_status").execute(new Integer[0]);
+			new AccountTask(this, handler, "bind_status").execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -98,15 +98,15 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
 			messageView.setText("");
 			if (v == bindButton) {
 				if (phoneBound) {
-					new AccountTask(this, handler, "unbind_phone").execute(new Integer[0]);
+					new AccountTask(this, handler, "unbind_phone").execute();
 				} else {
-					new AccountTask(this, handler, "bind_phone", "phone", phoneText.getText().toString()).execute(new Integer[0]);
+					new AccountTask(this, handler, "bind_phone", "phone", phoneText.getText().toString()).execute();
 				}
 			} else if (!newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
 				messageView.setText("两次输入的新密码不一致");
 			} else {
 				new AccountTask(this, handler, "modify_password", "password", passwordInput.getText().toString(),
-						"new_password", newPasswordInput.getText().toString()).execute(new Integer[0]);
+						"new_password", newPasswordInput.getText().toString()).execute();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -82,7 +82,7 @@ final class AccountTask extends AsyncTask {
 				// 先发结果消息，再查绑定状态，让状态结果最后落到按钮上
 				handler.sendEmptyMessage("bind_phone".equals(action) ? (done ? 3 : 4) : (done ? 6 : 7));
 				if (done) {
-					new AccountTask(fragment, handler, "bind_status").execute(new Integer[0]);
+					new AccountTask(fragment, handler, "bind_status").execute();
 				}
 			}
 		} catch (Exception e) {

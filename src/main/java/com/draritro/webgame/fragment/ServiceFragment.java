@@ -1,6 +1,5 @@
 package com.draritro.webgame.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -148,7 +147,7 @@ public class ServiceFragment extends Fragment {
 
     private String buildServiceUrl(String url){
         try{
-            String device = DeviceInfo.getDeviceId((Context) getActivity());
+            String device = DeviceInfo.getDeviceId(getActivity());
             String account = AccountManager.getInstance(getActivity()).getData().getUserInfo().getName();
             String nonce = NonceGenerator.generate();
             String md5Nonce = Md5Util.md5(EncodeUtil.encode(nonce));
@@ -170,7 +169,7 @@ public class ServiceFragment extends Fragment {
         super.onCreate(savedInstanceState);
         try {
             ServiceInfoTask serviceInfoTask = new ServiceInfoTask(getActivity(), fromId, gameId, handler);
-            serviceInfoTask.execute(new Integer[0]);
+            serviceInfoTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,11 +208,7 @@ public class ServiceFragment extends Fragment {
             strategyButton = (Button) getActivity().findViewById(getActivity().getResources().getIdentifier("kkk_online_btn_strategy", "id", getActivity().getPackageName()));
             strategyButton.setOnClickListener(new StrategyClickListener(this));
         } catch (Exception e) {
-            try {
-                e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 

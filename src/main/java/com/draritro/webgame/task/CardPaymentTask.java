@@ -75,7 +75,7 @@ public final class CardPaymentTask extends AsyncTask {
 	@SuppressWarnings("rawtypes")
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Map) result);
+		super.onPostExecute(result);
 		try {
 			Logger.log(TAG, "异步操作执行结束");
 

@@ -44,7 +44,7 @@ public final class ServiceQueryTask extends AsyncTask {
 	@SuppressWarnings("rawtypes")
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Map) result);
+		super.onPostExecute(result);
 		try {
 			Logger.log(TAG, "异步操作执行结束");
 
@@ -60,8 +60,6 @@ public final class ServiceQueryTask extends AsyncTask {
 				Logger.log(TAG, "code=" + code);
 				if (null != code && !"".equals(code)) {
 					if ("0".equals(code)) {
-						map.get("message");
-						map.get("remark");
 						List infos = (List) map.get("info");
 						for (int i = 0; i < infos.size(); i++) {
 							TextView tv = (TextView) serviceContainer.getChildAt(i);

@@ -121,8 +121,7 @@ public class SdkRoot {
 		if (logLevel == LogLevel_Debug) {
 			Log.i(Tag, "call Android Jni getExtraValue:::valueType=" + valueType);
 		}
-		String value = iSdk.getExtraValue(valueType);
-		return value;
+		return iSdk.getExtraValue(valueType);
 	}
 
 	public static int getNetworkType() {

@@ -82,10 +82,7 @@ public final class FloatPopupBuilder {
 					activity.getWindowManager().getDefaultDisplay()
 							.getMetrics(dm);
 					int width = dm.widthPixels;
-					DisplayMetrics dm2 = new DisplayMetrics();
-					activity.getWindowManager().getDefaultDisplay()
-							.getMetrics(dm2);
-					int height = dm2.heightPixels;
+					int height = dm.heightPixels;
 
 					/** 适配横竖屏 */
 					Logger.debug(logTag, "判断是否为竖屏="

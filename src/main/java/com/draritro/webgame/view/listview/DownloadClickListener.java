@@ -40,9 +40,9 @@ final class DownloadClickListener implements View.OnClickListener {
 			String apkPath = Environment.getExternalStorageDirectory() + File.separator + adapter.context.getPackageName() + File.separator + "apk"
 					+ File.separator + durl.substring(durl.lastIndexOf("/") + 1);
 
-			String id = (String) itemData.get("id").toString();
-			String icon = (String) itemData.get("icon").toString();
-			String name = (String) itemData.get("name").toString();
+			String id = itemData.get("id").toString();
+			String icon = itemData.get("icon").toString();
+			String name = itemData.get("name").toString();
 			Logger.debug("SelfAdapter",
 					"cnzz统计:点击直接下载数_" + id + "_" + adapter.fromId + "_" + adapter.gameId);
 			MobileProbe.onEvent(adapter.context,
