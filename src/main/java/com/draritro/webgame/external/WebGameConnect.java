@@ -1,6 +1,7 @@
 package com.draritro.webgame.external;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -342,7 +343,7 @@ public class WebGameConnect
         try {
             UserInfo user = new UserInfo();
             
-            SharedPreferences preferences = activity.getSharedPreferences("yeah_user", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("yeah_user", Context.MODE_PRIVATE);
             user.setId(preferences.getString("id", ""));
             
             String name = preferences.getString("name", "");

@@ -11,7 +11,7 @@ public final class UserStorage {
 
 	public static void save(Context context, UserInfo user) {
 		CryptoUtil des = new CryptoUtil();
-		SharedPreferences.Editor editor = context.getSharedPreferences("yeah_user", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("yeah_user", Context.MODE_PRIVATE).edit();
 		editor.putString("name", des.encrypt(user.getName(), KEY));
 		editor.putString("password", des.encrypt(user.getPassword(), KEY));
 		editor.putString("id", user.getId());

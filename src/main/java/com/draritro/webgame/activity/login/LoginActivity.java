@@ -34,7 +34,7 @@ public class LoginActivity extends Activity {
 			Button loginButton = (Button) findViewById(getResources().getIdentifier("kkk_login_button", "id", getPackageName()));
 
 			// 预填已保存的用户
-			SharedPreferences preferences = getSharedPreferences("yeah_user", 0);
+			SharedPreferences preferences = getSharedPreferences("yeah_user", MODE_PRIVATE);
 			CryptoUtil des = new CryptoUtil();
 			String name = des.decrypt(preferences.getString("name", ""), "REPLACE_WITH_KEY");
 			String password = des.decrypt(preferences.getString("password", ""), "REPLACE_WITH_KEY");

@@ -160,10 +160,9 @@ static String getAppName(Context context)
 
 			int screenWidth = FloatWindowManager.getWindowManager(activity)
 					.getDefaultDisplay().getWidth();
-			// Widths are in pixels. A height of -1 is MATCH_PARENT, so the strips stretch to the
-			// height of the button row.
-			ViewGroup.LayoutParams header = new ViewGroup.LayoutParams(10, -1);
-			ViewGroup.LayoutParams footer = new ViewGroup.LayoutParams(3, -1);
+			// Widths are in pixels. The strips stretch to the height of the button row.
+			ViewGroup.LayoutParams header = new ViewGroup.LayoutParams(10, ViewGroup.LayoutParams.MATCH_PARENT);
+			ViewGroup.LayoutParams footer = new ViewGroup.LayoutParams(3, ViewGroup.LayoutParams.MATCH_PARENT);
 			ImageView headerBg = new ImageView(activity);
 			ImageView footerBg = new ImageView(activity);
 			// The 10 px header always sits next to the logo. On the right half it is added last;
